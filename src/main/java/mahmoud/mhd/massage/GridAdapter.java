@@ -38,7 +38,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         TextView tv_catName;
         Context context;
 
-        public catViewHolder(View itemView, ArrayList<catName> msgsArrayList, final Context context) {
+        public catViewHolder(View itemView, ArrayList<MSG> msgsArrayList, final Context context) {
             super(itemView);
             this.context = context;
             tv_catName = (TextView) itemView.findViewById(R.id.tv_catName);
