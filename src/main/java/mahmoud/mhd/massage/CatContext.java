@@ -115,6 +115,13 @@ public class CatContext extends AppCompatActivity {
 
     }
 
+    // A load that finishes after the screen is gone must not show the dialog on it.
+    @Override
+    protected void onDestroy() {
+        mInterstitialAd.setAdListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Shows a non-cancelable dialog for 1000 ms, then the ad. isShowingAds is set before the ad
      * appears, and is false when nothing is loaded.

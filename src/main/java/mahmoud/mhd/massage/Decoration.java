@@ -89,6 +89,13 @@ mInterstitialAd = new InterstitialAd(Decoration.this);
         listView.setAdapter(adapter);
     }
 
+    // A load that finishes after the screen is gone must not show the dialog on it.
+    @Override
+    protected void onDestroy() {
+        mInterstitialAd.setAdListener(null);
+        super.onDestroy();
+    }
+
     /**
      * Shows a non-cancelable dialog for 1000 ms, then the ad. isShowingAds is set immediately, and
      * is false when nothing is loaded.

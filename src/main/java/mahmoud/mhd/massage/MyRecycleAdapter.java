@@ -58,6 +58,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
         ImageView iv_share;
         ImageView iv_copy;
         ImageView imgssssyousef;
+        boolean binding;
 
         public ContentViewHolder(final View view) {
             super(view);
@@ -128,16 +129,19 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
+                    // onBindViewHolder sets the box to the row's stored state; that is no toggle.
+                    if (binding) {
+                        return;
+                    }
+
                     // A new SQLiteAdapter is built on every toggle, and its constructor creates
-                    // and opens the database each time.
+                    // and opens the database each time; it is closed at the end.
                     SQLiteAdapter sqLiteAdapter = new SQLiteAdapter(context);
                     sqLiteAdapter.open();
 
-                    // This listener also fires when onBindViewHolder calls setChecked(true) on an
-                    // unchecked box, so binding a favourite row can write FAV = 1 again and run
-                    // the ad check.
                     if (isChecked) {
                         sqLiteAdapter.setFav(msgs.get(getAdapterPosition()).getId());
+                        msgs.get(getAdapterPosition()).setFav(1);
                         requestNewInterstitial();
                     } else {
                         sqLiteAdapter.setUnFav(msgs.get(getAdapterPosition()).getId());
@@ -147,6 +151,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
                         msgs.remove(getAdapterPosition());
                         notifyItemRemoved(getAdapterPosition());
                     }
+                    sqLiteAdapter.close();
 
                 }
             });
@@ -175,9 +180,9 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
     public void onBindViewHolder(ContentViewHolder holder, int position) {
         // Appending "" turns a null title into the text "null" instead of failing.
         holder.txt.setText(msgs.get(position).getTitle() + "");
-        if (msgs.get(position).getFav() == 1) {
-            holder.cbx_fav.setChecked(true);
-        }
+        holder.binding = true;
+        holder.cbx_fav.setChecked(msgs.get(position).getFav() == 1);
+        holder.binding = false;
         // Every bind replays a 200 ms slide-in on the text, including rows rebound while
         // scrolling.
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.left_in);

@@ -31,6 +31,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,15 @@ public class AppTest {
     }
 
     @Test
+    public void leavingBeforeTheInterstitialLoadsShowsNoDialog() {
+        Robolectric.buildActivity(CatContext.class).create().start().resume().pause().stop().destroy();
+        Robolectric.buildActivity(Decoration.class, new Intent(app, Decoration.class).putExtra("key", "x"))
+                .create().start().resume().pause().stop().destroy();
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void rowCopiesAndSharesItsMessage() {
         CatContext activity = category(1);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -131,6 +141,29 @@ public class AppTest {
         ((CheckBox) row(activity, R.id.rv_catContext, 0, R.id.cbx_fav)).setChecked(false);
         assertTrue(new SQLiteAdapter(app).getFav().isEmpty());
         assertEquals(2, list(activity, R.id.rv_catContext).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rebindingAHolderShowsTheRowsOwnStateAndWritesNothing() {
+        new SQLiteAdapter(app).setFav(2);
+        CatContext activity = category(1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        RecyclerView list = list(activity, R.id.rv_catContext);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        CheckBox box = holder.itemView.findViewById(R.id.cbx_fav);
+
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertTrue(box.isChecked());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertFalse(box.isChecked());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(2, new SQLiteAdapter(app).getFav().get(0).getId());
+
+        box.setChecked(true);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 2);
+        assertTrue(box.isChecked());
     }
 
     @Test
