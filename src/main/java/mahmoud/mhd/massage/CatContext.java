@@ -52,7 +52,7 @@ public class CatContext extends AppCompatActivity {
         setContentView(R.layout.activity_cat_context);
 
         // Get The Adview
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         //Request The New Add Ad
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -94,7 +94,7 @@ public class CatContext extends AppCompatActivity {
             }
         });
 
-        rv_catContext= (RecyclerView) findViewById(R.id.rv_catContext);
+        rv_catContext= findViewById(R.id.rv_catContext);
 
         // When the extra is absent, 0 is used and passed to getMsgById unchanged.
         int id = getIntent().getIntExtra("id", 0);

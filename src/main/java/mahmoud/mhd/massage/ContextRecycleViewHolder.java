@@ -18,11 +18,11 @@ public class ContextRecycleViewHolder extends RecyclerView.ViewHolder {
 
     public ContextRecycleViewHolder(View view) {
         super(view);
-        tv_catCon = (TextView) view.findViewById(R.id.tv_catCon);
-        iv_share=(ImageView)view.findViewById(R.id.plas);
-        iv_copy= (ImageView)view.findViewById(R.id.c);
-        cbx_fav= (CheckBox)view.findViewById(R.id.cbx_fav);
-        rv_catContext= (RecyclerView) view.findViewById(R.id.rv_catContext);
+        tv_catCon = view.findViewById(R.id.tv_catCon);
+        iv_share=view.findViewById(R.id.plas);
+        iv_copy= view.findViewById(R.id.c);
+        cbx_fav= view.findViewById(R.id.cbx_fav);
+        rv_catContext= view.findViewById(R.id.rv_catContext);
 
 
     }

@@ -73,7 +73,7 @@ mInterstitialAd = new InterstitialAd(Decoration.this);
             }
         });
 
-        listView = (ListView) findViewById(R.id.listView2);
+        listView = findViewById(R.id.listView2);
 
         Intent in = getIntent();
         // This is null when started without "key", and is passed to setDataName as is.

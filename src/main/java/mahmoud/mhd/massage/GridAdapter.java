@@ -41,7 +41,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         public catViewHolder(View itemView, ArrayList<MSG> msgsArrayList, final Context context) {
             super(itemView);
             this.context = context;
-            tv_catName = (TextView) itemView.findViewById(R.id.tv_catName);
+            tv_catName = itemView.findViewById(R.id.tv_catName);
             // The font is loaded from assets each time a holder is built. A missing file makes
             // createFromAsset throw.
             Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/fontawesome-webfont-4.3.0.ttf");

@@ -79,14 +79,14 @@ public class MyAdapterz extends BaseAdapter {
             item = inflater.inflate(layoutId, null);
 
         }
-        final EditText edit = (EditText) item.findViewById(R.id.editText);
+        final EditText edit = item.findViewById(R.id.editText);
         // The text is set again on every call because a recycled row still holds the string of its
         // previous position.
         edit.setText(items.get(position).toString());
 
-        final ImageButton copyButton = (ImageButton) item.findViewById(R.id.buttoncopy);
-        ImageButton shareButton = (ImageButton) item.findViewById(R.id.buttonshare);
-        ImageView whatsapp =(ImageView)item.findViewById(R.id.whatsapp);
+        final ImageButton copyButton = item.findViewById(R.id.buttoncopy);
+        ImageButton shareButton = item.findViewById(R.id.buttonshare);
+        ImageView whatsapp =item.findViewById(R.id.whatsapp);
 
         // These fields are reassigned on each getView call, so requestNewInterstitial always uses
         // the dialog and ad of the row bound most recently.

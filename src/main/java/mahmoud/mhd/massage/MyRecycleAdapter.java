@@ -77,8 +77,8 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
                 }
             });
             iv_share = view.findViewById(R.id.plas);
-            iv_copy = (ImageView) view.findViewById(R.id.c);
-            cbx_fav = (CheckBox) view.findViewById(R.id.cbx_fav);
+            iv_copy = view.findViewById(R.id.c);
+            cbx_fav = view.findViewById(R.id.cbx_fav);
             // Each new holder replaces the adapter-wide dialog and ad, so requestNewInterstitial
             // uses whichever holder was created last.
             progressDialog = new ProgressDialog(context);
@@ -96,7 +96,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
             });
 
             // Uses the same view id as iv_share, so both fields refer to one ImageView.
-            imgssssyousef =(ImageView)view.findViewById(R.id.plas);
+            imgssssyousef =view.findViewById(R.id.plas);
             imgssssyousef.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

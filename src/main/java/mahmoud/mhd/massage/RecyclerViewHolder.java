@@ -15,7 +15,7 @@ ItemClickLesitner itemClickLesitner;
 
     public RecyclerViewHolder(View view) {
         super(view);
-        title=(TextView) view.findViewById(R.id.tv_catName);
+        title=view.findViewById(R.id.tv_catName);
         itemView.setOnClickListener(this);
     }
 

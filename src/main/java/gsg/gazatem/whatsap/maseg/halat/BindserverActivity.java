@@ -56,7 +56,7 @@ public class BindserverActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bindserver);
 
         // initialize 
-        decoration = (ImageView) findViewById(R.id.decoration);
+        decoration = findViewById(R.id.decoration);
 
         progressDialog = new ProgressDialog(BindserverActivity.this);
         progressDialog.setCancelable(false);
@@ -91,8 +91,8 @@ public class BindserverActivity extends AppCompatActivity {
 
 
 
-        iv_copy= (ImageView) findViewById(R.id.iv_copy);
-        tx = (TextView) findViewById(R.id.tvtv);
+        iv_copy= findViewById(R.id.iv_copy);
+        tx = findViewById(R.id.tvtv);
 
 
         decoration.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public class BindserverActivity extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        whatsapp = (ImageView)findViewById(R.id.whatsapp);
+        whatsapp = findViewById(R.id.whatsapp);
         whatsapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class BindserverActivity extends AppCompatActivity {
         });
 
 
-        shar = (ImageView)findViewById(R.id.plas);
+        shar = findViewById(R.id.plas);
         clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(CLIPBOARD_SERVICE);
         shar.setOnClickListener(new View.OnClickListener() {
             @Override
