@@ -40,8 +40,7 @@ public class ContextRecycleViewAdapter extends RecyclerView.Adapter<ContextRecyc
     public void onBindViewHolder(ContextRecycleViewHolder holder, int position) {
         final MSG model = arrayList.get(position);
 
-                ContextRecycleViewHolder mainHolder = (ContextRecycleViewHolder) holder;
-                mainHolder.tv_catCon.setText(model.getTitle());
+                holder.tv_catCon.setText(model.getTitle());
         // 200 ms overrides the duration in push_left_in. The animation restarts on every bind,
         // including when a recycled row scrolls back into view.
         Animation animation= AnimationUtils.loadAnimation(context, R.anim.push_left_in);
@@ -54,9 +53,7 @@ public class ContextRecycleViewAdapter extends RecyclerView.Adapter<ContextRecyc
     @Override
     public ContextRecycleViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cstm_rv_item, viewGroup, false);
-            ContextRecycleViewHolder listHolder = new ContextRecycleViewHolder(mainGroup);
-            return listHolder;
+            return new ContextRecycleViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cstm_rv_item, viewGroup, false));
 
     }
 }

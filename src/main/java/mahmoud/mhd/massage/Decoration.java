@@ -80,7 +80,6 @@ mInterstitialAd = new InterstitialAd(Decoration.this);
         String result = in.getStringExtra("key");
 
         ContentMethode cs = new ContentMethode(Decoration.this);
-        String sp=getIntent().getStringExtra("name");
         ArrayList<String> list = cs.setDataName(result);
 
         // Each row is inflated from the shareitem layout.

@@ -65,8 +65,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     public void onBindViewHolder(RecyclerViewHolder holder, final int position) {
         final MSG model = arrayList.get(position);
 
-                RecyclerViewHolder mainHolder = (RecyclerViewHolder) holder;
-                mainHolder.title.setText( model.getTitle());
+                holder.title.setText( model.getTitle());
 
 
 
@@ -81,7 +80,6 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 Intent i = new Intent(context, CatContext.class);
                 i.putExtra("id", arrayList.get(pos).getId());
                 context.startActivity(i);
-                int id = arrayList.get(pos).getId();
             }
 
 
@@ -94,9 +92,7 @@ public class GridAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-            ViewGroup mainGroup = (ViewGroup) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cstm_grid, viewGroup, false);
-            RecyclerViewHolder listHolder = new RecyclerViewHolder(mainGroup);
-            return listHolder;
+            return new RecyclerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.cstm_grid, viewGroup, false));
 
     }
 }

@@ -170,9 +170,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
 
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = inflater.inflate(R.layout.cstm_rv_item, parent, false);
-        ContentViewHolder cvh = new ContentViewHolder(v);
-        return cvh;
+        return new ContentViewHolder(inflater.inflate(R.layout.cstm_rv_item, parent, false));
 
     }
 
