@@ -57,7 +57,7 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
         CheckBox cbx_fav;
         ImageView iv_share;
         ImageView iv_copy;
-        ImageView imgssssyousef;
+        ImageView imgShare;
         boolean binding;
 
         public ContentViewHolder(final View view) {
@@ -96,8 +96,8 @@ public class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.Cont
             });
 
             // Uses the same view id as iv_share, so both fields refer to one ImageView.
-            imgssssyousef =view.findViewById(R.id.plas);
-            imgssssyousef.setOnClickListener(new View.OnClickListener() {
+            imgShare =view.findViewById(R.id.plas);
+            imgShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
